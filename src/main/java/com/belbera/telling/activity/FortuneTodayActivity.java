@@ -140,7 +140,7 @@ public class FortuneTodayActivity extends BaseActivity{
         // If the sign is not a key in cMap the lookup yields null, and the concatenated URL ends
         // in the text null.
         String consName = Contras.cMap.get(constel);
-        String url = "http://192.168.0.106:8002/addUserfortune/" + consName;
+        String url = Contras.FORTUNE_HOST + "/addUserfortune/" + consName;
         LogUtil.e("运势请求连接 >>> " + url);
         controller.requestObj(0, new IPostCallback() {
             @Override

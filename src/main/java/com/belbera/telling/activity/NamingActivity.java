@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.belbera.telling.R;
 import com.belbera.telling.callback.Controller;
 import com.belbera.telling.callback.IPostCallback;
+import com.belbera.telling.common.Contras;
 import com.belbera.telling.controller.ActivityController;
 import com.belbera.telling.utils.DialogUtil;
 import com.belbera.telling.utils.Preferences;
@@ -197,7 +198,7 @@ public class NamingActivity extends BaseActivity {
                     // The error text replaces any earlier result as it is.
                     resultTv.setText(e);
                 }
-            }, "http://203.0.113.10:7096/name/addUser", jsonObject);
+            }, Contras.HOST + "/name/addUser", jsonObject);
         } catch (Exception e) {
 
         }

@@ -2,8 +2,8 @@
  * Decides when the launch screen moves on to MainActivity. onCreate makes the window fullscreen
  * and checks for a saved uuid. If one is saved, it opens MainActivity at once. Otherwise a
  * background thread fetches a uuid over HTTP, saves it and signals the main-thread handler, which
- * opens MainActivity. A separate privacy-dialog path records the user's choice, asks for storage
- * permissions and moves on after a delay only when they are granted.
+ * shows the privacy dialog. That path records the user's choice, asks for storage permissions and
+ * moves on to MainActivity after a delay only when they are granted.
  */
 package com.belbera.telling.activity;
 
@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import com.belbera.telling.SPUtils;
+import com.belbera.telling.common.Contras;
 import com.belbera.telling.utils.PermissionsUtils;
 import com.belbera.telling.utils.Preferences;
 import com.belbera.telling.widget.PrivacyDialog;
@@ -45,15 +46,14 @@ public class SplashActivity extends BaseActivity {
 
         Log.v("uuid321", savedUuid.length() + "");
 
-        // Created on the main thread, so handleMessage runs there and may start an activity.
+        // Created on the main thread, so handleMessage runs there and may show a dialog.
         // Message code 1 is the only one acted on.
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == 1) {
-                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
-                    finish();
+                    showPrivacy();
                 }
             }
         };
@@ -68,9 +68,9 @@ public class SplashActivity extends BaseActivity {
                     Response response = null;
                     try {
                         // On a non-200 status or any exception no message is sent, so this branch
-                        // reaches MainActivity only after a successful fetch.
+                        // reaches the privacy dialog only after a successful fetch.
                         Message msg = mHandler.obtainMessage();
-                        response = new OkHttpClient().newCall(new Request.Builder().url("http://203.0.113.10:7096/move/plan/select?uuid=1").build()).execute();
+                        response = new OkHttpClient().newCall(new Request.Builder().url(Contras.HOST + "/move/plan/select?uuid=1").build()).execute();
                         if (response.code() == 200) {
                             String json = response.body().string();
                             JSONObject jsonObject = new JSONObject(json);

@@ -23,6 +23,7 @@ import com.belbera.calendarview.utils.LunarUtil;
 import com.belbera.telling.R;
 import com.belbera.telling.callback.Controller;
 import com.belbera.telling.callback.IPostCallback;
+import com.belbera.telling.common.Contras;
 import com.belbera.telling.controller.ActivityController;
 import com.belbera.telling.entity.WishBean;
 import com.belbera.telling.utils.LunarCaculator;
@@ -156,7 +157,7 @@ public class WishDetailActivity extends BaseActivity {
                 public void error(String msg) {
                     Toast.makeText(WishDetailActivity.this, "服务器错误，修改失败", Toast.LENGTH_SHORT).show();
                 }
-            }, "http://203.0.113.10:7096/move/plan/updata", jsonObject);
+            }, Contras.HOST + "/move/plan/updata", jsonObject);
         } catch (Exception e) {
             // A JSONException from put, or anything requestResult throws synchronously, is only
             // logged; no request is made if building the object fails.

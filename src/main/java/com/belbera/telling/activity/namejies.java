@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belbera.telling.R;
+import com.belbera.telling.common.Contras;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -133,7 +134,7 @@ public class namejies extends Activity {
                     .add("sex", names[1])
                     .build();
             Request request = new Request.Builder()
-                    .url("http://203.0.113.10:7096/name/selectUserNameConfig")
+                    .url(Contras.HOST + "/name/selectUserNameConfig")
                     .post(requestBody)
                     .build();
 

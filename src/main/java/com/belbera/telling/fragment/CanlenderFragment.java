@@ -43,7 +43,9 @@ import com.belbera.telling.SPUtils;
 import com.belbera.telling.activity.CreateMyBirthActivity;
 import com.belbera.telling.adapter.Fruit;
 import com.belbera.telling.adapter.sjAdapter;
+import com.belbera.telling.common.Contras;
 import com.belbera.telling.utils.LunarCaculator;
+import com.belbera.telling.utils.Preferences;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -112,7 +114,7 @@ public class CanlenderFragment extends Fragment {
                 String jsonObject1 = jsonArray.getString(i);
                 JSONObject jsonObject = new JSONObject(jsonObject1);
                 String status = jsonObject.getString("status");
-                if (status.equals("1")) {
+                if (status.equals("3")) {
                     String content = jsonObject.getString("content");
                     Fruit apple = new Fruit(content, R.drawable.yuan_red_tu);
                     fruitList.add(apple);
@@ -174,7 +176,7 @@ public class CanlenderFragment extends Fragment {
         String uuid = SPUtils.get(getContext(), "uuid", "").toString();
         OkHttpClient okHttpClient = new OkHttpClient();
         FormBody build1 = new FormBody.Builder().add("uuid", uuid).add("time",startTime).build();
-        Request request1 = new Request.Builder().url("http://203.0.113.10:7096/name/selectUserMemorandum").post(build1).build();
+        Request request1 = new Request.Builder().url(Contras.HOST + "/name/selectUserMemorandum").post(build1).build();
         okHttpClient.newCall(request1).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -200,7 +202,9 @@ public class CanlenderFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-
+        if (!Preferences.get().getBoolean("isFirst", false)) {
+            showTipDialog();
+        }
     }
 
 
@@ -338,7 +342,7 @@ public class CanlenderFragment extends Fragment {
                     FormBody build = new FormBody.Builder().add("content", dioEdt.getText().toString()).add("startTime",s).add("status",rgtrue+"").add("remindContent",tixing).add("remindTime",tixingtime).add("uuid",uuid).build();
 
 
-                    Request request = new Request.Builder().url("http://203.0.113.10:7096/name/insertMemorandum").post(build).build();
+                    Request request = new Request.Builder().url(Contras.HOST + "/name/insertMemorandum").post(build).build();
 
                     okHttpClient.newCall(request).enqueue(new Callback() {
                         @Override
@@ -626,7 +630,7 @@ public class CanlenderFragment extends Fragment {
             public void run() {
                 try {
                     OkHttpClient okHttpClient = new OkHttpClient();
-                    URL url = new URL("http://203.0.113.10:7096/name/selectTimeCount?id=" + day);
+                    URL url = new URL(Contras.HOST + "/name/selectTimeCount?id=" + day);
                     final Request request = new Request.Builder().url(url).build();
                     Response response = okHttpClient.newCall(request).execute();
                     if (response.isSuccessful()) {

@@ -115,7 +115,7 @@ public class ConsFragment extends Fragment implements View.OnClickListener {
                                 .add("logs", e.toString())
                                 .build();
                         Request request = new Request.Builder()
-                                .url("http://203.0.113.10:7096/name/swagger-ui.html#!/hello45controller/insertLogsUsingPOST")
+                                .url(Contras.HOST + "/name/swagger-ui.html#!/hello45controller/insertLogsUsingPOST")
                                 .post(requestBody)
                                 .build();
                         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -168,7 +168,7 @@ public class ConsFragment extends Fragment implements View.OnClickListener {
         constellationTv.setText(constellation);
         // The constellation name from ConstellationUtil is mapped through Contras.cMap to the
         // value appended to the request path.
-        final String url = "http://203.0.113.10:7096/name/addUserfortune/" + Contras.cMap.get(constellation);
+        final String url = Contras.HOST + "/name/addUserfortune/" + Contras.cMap.get(constellation);
         LogUtil.e("运势请求连接 >>> "+url);
         // The request runs off the main thread because execute blocks until the response arrives.
         new Thread(new Runnable() {

@@ -34,6 +34,7 @@ import butterknife.BindView;
 
 import com.belbera.telling.R;
 import com.belbera.telling.activity.nameActivity;
+import com.belbera.telling.common.Contras;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -126,7 +127,7 @@ public class NameFragment extends Fragment {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 //i就是获取到的checkid
-                if (i == 4) {
+                if (i == R.id.sex_boy) {
                     sex = "男";
 
                 } else {
@@ -214,7 +215,7 @@ public class NameFragment extends Fragment {
                                 json .put("familyName",nameedt.getText().toString());
                                 json.put("sex", sex);
                                 Log.v("ddd" ,json.toString());
-                                String post = post("http://203.0.113.10:7096/name/addUser", json.toString());
+                                String post = post(Contras.HOST + "/name/addUser", json.toString());
                                 JSONObject json1 = new JSONObject(post);
 
 

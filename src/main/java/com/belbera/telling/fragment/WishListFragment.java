@@ -32,6 +32,7 @@ import com.belbera.telling.callback.Controller;
 import com.belbera.telling.callback.IPostCallback;
 import com.belbera.telling.callback.OnWishItemListener;
 import com.belbera.telling.callback.OnWishLinstener;
+import com.belbera.telling.common.Contras;
 import com.belbera.telling.controller.ActivityController;
 import com.belbera.telling.entity.WishBean;
 import com.belbera.telling.utils.JsonUtil;
@@ -92,7 +93,7 @@ public class WishListFragment extends BaseFragment {
 
     private void initData() {
         jsonObject = MyApp.getOne().getGlobalJson();
-        String url = "http://203.0.113.10:7096/move/plan/select?uuid=" + SPUtils.get(getContext(), "uuid", "").toString();
+        String url = Contras.HOST + "/move/plan/select?uuid=" + SPUtils.get(getContext(), "uuid", "").toString();
         Log.v("ddd123", url);
         if (jsonObject != null) {
             try {
@@ -218,7 +219,7 @@ public class WishListFragment extends BaseFragment {
      * @param position
      */
     private void delete(final int position) {
-        String url = "http://203.0.113.10:7096/move/plan/delete?id=" + mList.get(position).get_id();
+        String url = Contras.HOST + "/move/plan/delete?id=" + mList.get(position).get_id();
 
         controller.requestObj(0, new IPostCallback() {
             @Override
@@ -351,6 +352,6 @@ public class WishListFragment extends BaseFragment {
             public void error(String msg) {
 
             }
-        }, "http://203.0.113.10:7096/move/plan/insert", jsonObject);
+        }, Contras.HOST + "/move/plan/insert", jsonObject);
     }
 }
