@@ -21,7 +21,7 @@ public class TimeUtil {
      * 按格式返回今天的日期
      */
     public static String getFormatDayStr(String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date());
+        return getNow(pattern);
     }
 
     public static boolean isLeapYear(int year) {
