@@ -675,7 +675,7 @@ public class CanlenderFragment extends Fragment {
 
         Calendar c = Calendar.getInstance();
         c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-        c.set(Calendar.DATE, day - days);
+        c.set(myears, month, day - days);
         int mDay = c.get(Calendar.DATE);//获取月中的某一天
         myear = myears;
         if (day > mDay) {
