@@ -38,8 +38,8 @@ public class WishDetailActivity extends BaseActivity {
     private Controller controller;
     private WishBean wishBean;
     /**
-     * Mirrored by status (true with 1, false with 0); after creation only the radio listener
-     * changes either of them.
+     * Mirrored by status (true with 1, false with 0); set from the bean, then by the radio
+     * listener.
      */
     private boolean isDone = false;
     private String uuid = "";
@@ -89,7 +89,7 @@ public class WishDetailActivity extends BaseActivity {
         wishBean = getIntent().getParcelableExtra("bean");
         initData();
         // The listener is attached after initData, so the initial setChecked calls there do not
-        // fire it; isDone and status stay false and 0 until the user changes the selection.
+        // fire it; isDone and status keep the bean's state until the user changes the selection.
         wishDetailGroup.setOnCheckedChangeListener(onCheckedChangeListener);
     }
 
@@ -99,9 +99,9 @@ public class WishDetailActivity extends BaseActivity {
             date = wishBean.getDate();
             text = wishBean.getWish_text();
             uuid = Preferences.get().getString("uuid", "");
-            // This local copy shadows the field. It only picks the initial radio button and does
-            // not update isDone or status.
-            boolean isDone = wishBean.isIs_complate();
+            // Starts isDone and status from the bean, so confirming without a change keeps it.
+            isDone = wishBean.isIs_complate();
+            status = isDone ? 1 : 0;
             id = wishBean.get_id();
             // The date is expected as year-month-day; for example "2020-3-15" gives year 2020,
             // month 3 and day 15. Fewer than three parts skips the date view, and a non-numeric

@@ -91,9 +91,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.VH> {
                     if (onItemLongClickListener != null) {
                         onItemLongClickListener.onLongItemClick(position);
                     }
-                    // The long press is not consumed, so it does not stop the view's normal click
-                    // handling.
-                    return false;
+                    // Consumed, so lifting the finger does not also deliver a click.
+                    return true;
                 }
             });
 

@@ -65,9 +65,8 @@ public class WishAdapter extends RecyclerView.Adapter<WishAdapter.VH> {
                 if (onWishItemListener != null) {
                     onWishItemListener.itemLongClick(position);
                 }
-                // Returning false leaves the long press unconsumed, so a click may still be
-                // delivered afterwards.
-                return false;
+                // Consumed, so lifting the finger does not also deliver a click.
+                return true;
             }
         });
 

@@ -225,6 +225,7 @@ public class WishListFragment extends BaseFragment {
             @Override
             public void success(JSONObject jsonObject) {
                 mList.remove(position);
+                jsonArray.remove(position);
                 wishAdapter.notifyDataSetChanged();
             }
 
@@ -247,6 +248,7 @@ public class WishListFragment extends BaseFragment {
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).get_id() == wishBean.get_id()) {
                 mList.set(i, wishBean);
+                JsonUtil.setObj(JsonUtil.getJsonObj(i, jsonArray), "satus", wishBean.isIs_complate() ? 1 : 0);
                 break;
             }
         }
