@@ -15,10 +15,6 @@ public class MSeekBar extends SeekBar {
     private String text = "";
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public MSeekBar(Context context) {
-        this(context, null);
-    }
-
     public MSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.BLACK);
