@@ -14,6 +14,8 @@ import com.belbera.telling.activity.MainActivity;
 import com.belbera.telling.activity.MyBirthActivity;
 import com.belbera.telling.activity.OtherBirthActivity;
 import com.belbera.telling.activity.OtherCreateActivity;
+import com.belbera.telling.adapter.BirthCardAdapter;
+import com.belbera.telling.controller.SwipeCardLayoutManager;
 import com.belbera.telling.db.DBUtil;
 import com.belbera.telling.entity.BirthBean;
 import com.belbera.telling.utils.ConstellationUtil;
@@ -113,7 +115,7 @@ public class BirthCardTest extends AppTestBase {
     }
 
     private static void longPressAndChoose(View card, int item) {
-        card.findViewById(R.id.card_ll).performLongClick();
+        assertTrue("a long press also delivers a click", card.findViewById(R.id.card_ll).performLongClick());
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("删除", dialog.getListView().getAdapter().getItem(0));
@@ -247,5 +249,31 @@ public class BirthCardTest extends AppTestBase {
         assertEquals(1, DBUtil.getInstance().query(app).size());
         DBUtil.getInstance().deleteAll(app);
         assertNull(DBUtil.getInstance().query(app));
+    }
+
+    @Test
+    public void stackedCardsCentreTheTopCardAndConsumeItsLongPress() {
+        Application app = RuntimeEnvironment.getApplication();
+        ArrayList<BirthBean> beans = new ArrayList<>();
+        for (String name : new String[]{"小红", "小明"}) {
+            BirthBean bean = new BirthBean();
+            bean.setName(name);
+            bean.setBirth_day(MY_BIRTH.toString());
+            beans.add(bean);
+        }
+        BirthCardAdapter adapter = new BirthCardAdapter(beans, app);
+        adapter.setOnItemLongClickListener(position -> { });
+        RecyclerView stack = new RecyclerView(app);
+        stack.setLayoutManager(new SwipeCardLayoutManager(app));
+        stack.setAdapter(adapter);
+        stack.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        stack.layout(0, 0, 1080, 1500);
+        View top = stack.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals((1500 - top.getHeight()) / 2, top.getTop());
+        assertEquals(0, top.getTranslationY(), 0);
+        assertEquals(1, top.getScaleX(), 0);
+        assertEquals(0.95, stack.findViewHolderForAdapterPosition(0).itemView.getScaleX(), 0.001);
+        assertTrue("a long press also delivers a click", top.performLongClick());
     }
 }

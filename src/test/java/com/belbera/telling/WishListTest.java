@@ -14,14 +14,20 @@ import android.widget.TextView;
 
 import com.belbera.telling.activity.MainActivity;
 import com.belbera.telling.activity.WishDetailActivity;
+import com.android.volley.NetworkDispatcher;
+import com.belbera.telling.callback.ISaveCallback;
 import com.belbera.telling.common.Contras;
+import com.belbera.telling.controller.ActivityController;
+import com.belbera.telling.utils.FileUtil;
 import com.belbera.telling.utils.JsonUtil;
 import com.belbera.telling.widget.WishDialog;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.UUID;
@@ -187,5 +193,30 @@ public class WishListTest extends AppTestBase {
         assertEquals(1, JsonUtil.get(wish, "satus", 0));
         assertEquals("", JsonUtil.get(wish, "date", ""));
         assertEquals("看海", JsonUtil.get(wish, "plan", ""));
+    }
+
+    @Test
+    public void requestsShareOneQueueAndAFailedSaveIsReported() throws Exception {
+        MainActivity main = openWishTab("看日出");
+        boolean[] failed = {false};
+        new ActivityController(main).saveResult("", new ISaveCallback() {
+            @Override
+            public void success() {
+            }
+
+            @Override
+            public void fail() {
+                failed[0] = true;
+            }
+        });
+        waitFor(() -> failed[0]);
+        assertEquals(4, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
+    }
+
+    @Test
+    public void fileMd5KeepsLeadingZeros() throws Exception {
+        File file = File.createTempFile("md5", ".txt");
+        Files.write(file.toPath(), "a".getBytes(StandardCharsets.UTF_8));
+        assertEquals("0cc175b9c0f1b6a831c399e269772661", FileUtil.getFileMD5(file));
     }
 }

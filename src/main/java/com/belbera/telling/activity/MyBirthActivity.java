@@ -190,9 +190,9 @@ public class MyBirthActivity extends BaseActivity {
 
         Date parseDate1 = MyDateUtil.parseDate(now, "yyyy-MM-dd");
         Date parseDate = MyDateUtil.parseDate(birth_day, "yyyy-MM-dd");
-        // Counts days from the birth date to today, with both parsed at midnight. For example,
-        // 1990-01-01 to 1990-01-31 gives 30.
-        long alreadyLived = (parseDate1.getTime() - parseDate.getTime())/(1000 * 60 * 60 * 24);
+        // Counts days from the birth date to today, with both parsed at midnight and rounded over a
+        // daylight saving hour. For example, 1990-01-01 to 1990-01-31 gives 30.
+        long alreadyLived = Math.round((parseDate1.getTime() - parseDate.getTime())/(1000 * 60 * 60 * 24d));
         birthDayTv.setText(alreadyLived+"");
 
 

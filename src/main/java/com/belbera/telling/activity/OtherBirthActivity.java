@@ -203,9 +203,9 @@ public class OtherBirthActivity extends BaseActivity {
         //活在地球天数
         Date date3 = MyDateUtil.parseDate(date, "yyyy-MM-dd");
         Date birthDay = MyDateUtil.parseDate(birth_day, "yyyy-MM-dd");
-        // Both dates are read with the same yyyy-MM-dd pattern, so the quotient counts whole days
-        // between them.
-        long aliveDays = (date3.getTime() - birthDay.getTime()) / (1000 * 60 * 60 * 24);
+        // Both dates are read with the same yyyy-MM-dd pattern, so the rounded quotient counts whole
+        // days between them, a daylight saving hour aside.
+        long aliveDays = Math.round((date3.getTime() - birthDay.getTime()) / (1000 * 60 * 60 * 24d));
         durationSurviveTv.setText("来到世界" + aliveDays + "天");
     }
 

@@ -50,8 +50,8 @@ public class BirthCardAdapter extends RecyclerView.Adapter<BirthCardAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-        // Inflated with no parent, so the root's layout params from the item XML are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.recylerview_item, null);
+        // Inflated against the parent, unattached, so the root's layout params from the item XML apply.
+        View view = LayoutInflater.from(context).inflate(R.layout.recylerview_item, viewGroup, false);
 
         return new ViewHolder(view);
     }
@@ -106,9 +106,8 @@ public class BirthCardAdapter extends RecyclerView.Adapter<BirthCardAdapter.View
                         onItemLongClickListener.onLongItemClick(position);
 
                     }
-                    // Returning false leaves the long press unconsumed, so the view's normal click
-                    // handling may still run.
-                    return false;
+                    // Consumed, so lifting the finger does not also deliver a click.
+                    return true;
                 }
             });
 
@@ -219,9 +218,9 @@ public class BirthCardAdapter extends RecyclerView.Adapter<BirthCardAdapter.View
 /*
     one day : 24 * 60* 60 * 1000 = 86400000;
  */
-        long day_count = time_all / 86400000;
-        // Milliseconds are divided by 86400000 (24 × 60 × 60 × 1000). Integer division drops any
-        // partial day, so a 36-hour gap shows as 1.
+        long day_count = Math.round(time_all / 86400000d);
+        // Milliseconds are divided by 86400000 (24 × 60 × 60 × 1000) and rounded, so a daylight
+        // saving hour between the two midnights does not cost a day.
         recycle_duration_survive.setText(day_count + "天");
     }
 

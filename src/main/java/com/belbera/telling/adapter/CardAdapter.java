@@ -160,8 +160,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.VH> {
         Date birthDate_ok = MyDateUtil.parseDate(birth_day, "yyyy-MM-dd");
         //getTime()
         long time_all = nowDate.getTime() - birthDate_ok.getTime();
-        // 86400000 ms is one day. The remainder is truncated, so a partial day never counts.
-        long day_count = time_all / 86400000;
+        // 86400000 ms is one day. Rounded, so a daylight saving hour between the midnights does
+        // not cost a day.
+        long day_count = Math.round(time_all / 86400000d);
         recycle_duration_survive.setText(day_count + "天");
     }
 

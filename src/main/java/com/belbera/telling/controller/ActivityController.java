@@ -23,20 +23,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Volley-backed Controller whose network methods each build a fresh request queue from the held
- * Activity; callbacks arrive through Volley's listeners.
+ * Volley-backed Controller whose network methods all share one request queue, made once for the
+ * application; callbacks arrive through Volley's listeners.
  */
 public class ActivityController implements Controller {
+    private static RequestQueue requestQueue;
     private Activity mActivity;
 
     public ActivityController(Activity activity){
         mActivity=activity;
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
     }
 
     @Override
     public void requestObj(final IHttpCallback callback, String url) {
-        RequestQueue requestQueue= Volley.newRequestQueue(mActivity);
-
         // GET only; the body is parsed as a JSON object, and a body that is not one reports fail()
         // rather than success.
         StringRequest stringRequest=new StringRequest(Request.Method.GET,url,new Response.Listener<String>(){
@@ -62,8 +64,6 @@ public class ActivityController implements Controller {
 
     @Override
     public void requestObj(int action, final IPostCallback callback, String url) {
-        RequestQueue requestQueue= Volley.newRequestQueue(mActivity);
-
         // Same as the GET variant but the HTTP method comes from action, and failures carry a
         // message through error().
         StringRequest stringRequest=new StringRequest(action,url,new Response.Listener<String>(){
@@ -89,7 +89,6 @@ public class ActivityController implements Controller {
 
     @Override
     public void requestObj(final IPostCallback callback, String url,String params) {
-        RequestQueue requestQueue= Volley.newRequestQueue(mActivity);
         LogUtil.e("请求URL   ：  "+url);
         // The success listener is empty, so a successful POST never reaches callback; only errors
         // are reported.
@@ -111,7 +110,6 @@ public class ActivityController implements Controller {
 
     @Override
     public void volleyPost(final IPostCallback callback, String url, JSONObject object) {
-        RequestQueue requestQueue =  Volley.newRequestQueue(mActivity);
         // The body is sent as JSON and the reply must parse as a JSON object, otherwise the error
         // listener fires.
         JsonObjectRequest jsonObjectRequest= new JsonObjectRequest(
@@ -136,7 +134,6 @@ public class ActivityController implements Controller {
 
     @Override
     public void requestResult(int action, final IPostCallback callback, String url, JSONObject object) {
-        RequestQueue requestQueue= Volley.newRequestQueue(mActivity);
         // Like volleyPost but with a caller-chosen method; errors pass toString(), so the message
         // is never null.
         JsonObjectRequest jsonRequest = new JsonObjectRequest(action, url, object,
@@ -158,9 +155,7 @@ public class ActivityController implements Controller {
     @Override
     public void saveResult(String params,final ISaveCallback callback) {
         LogUtil.e("saveFile");
-        RequestQueue requestQueue= Volley.newRequestQueue(mActivity);
-        // The request URL is an empty string, so the outcome depends entirely on how the request
-        // handles it.
+        // The request URL is an empty string, so the request fails and the callback hears fail().
         NormalRequest request = new NormalRequest(Request.Method.POST,
                 "", params, new Response.Listener<String>() {
             @Override
@@ -195,6 +190,7 @@ public class ActivityController implements Controller {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 LogUtil.e("save error   "+volleyError.getMessage());
+                callback.fail();
             }
         });
         requestQueue.add(request);

@@ -47,8 +47,7 @@ public class SwipeCardLayoutManager extends RecyclerView.LayoutManager {
             measureChildWithMargins(view, 0, 0);
 
             int widthSpace = getWidth() - getDecoratedMeasuredWidth(view);
-            // Height space is taken from getWidth(), so vertical centring uses the width.
-            int heightSpace = getWidth() - getDecoratedMeasuredHeight(view);
+            int heightSpace = getHeight() - getDecoratedMeasuredHeight(view);
 
             int left = widthSpace / 2;
             int top = heightSpace / 2;
@@ -66,10 +65,10 @@ public class SwipeCardLayoutManager extends RecyclerView.LayoutManager {
                     view.setScaleY(1 - CardConfig.SCALE_GAP * level);
                 }
             } else {
-                // Here level is 0, so this is translation -TRANS_Y_GAP and scale 1 + SCALE_GAP.
-                view.setTranslationY(TRANS_Y_GAP * (level - 1));
-                view.setScaleX(1 - CardConfig.SCALE_GAP * (level - 1));
-                view.setScaleY(1 - CardConfig.SCALE_GAP * (level - 1));
+                // Here level is 0, so the top card has no translation and full scale.
+                view.setTranslationY(TRANS_Y_GAP * level);
+                view.setScaleX(1 - CardConfig.SCALE_GAP * level);
+                view.setScaleY(1 - CardConfig.SCALE_GAP * level);
             }
         }
 

@@ -74,8 +74,9 @@ public class DBUtil {
         //查询获得游标
 
         Cursor cursor = db.query("birth_table", null, null, null, null, null, null);
-        // An empty table returns null, not an empty list, and this path leaves the cursor open.
+        // An empty table returns null, not an empty list.
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return null;
         }
         //判断游标是否为空
@@ -109,8 +110,9 @@ public class DBUtil {
         String selection = "name = ?";
         try {
             Cursor cursor = db.query("birth_table", null, selection, new String[]{name}, null, null, null);
-            // No match returns null without closing the cursor.
+            // No match returns null.
             if (cursor.getCount() <= 0) {
+                cursor.close();
                 return null;
             }
             //判断游标是否为空

@@ -87,6 +87,7 @@ public class FileUtil {
                 len = ios.read(buffer);
             }
         } catch (Exception e) {
+            ous = null;
         }
         if(null!=ios){
         	try {
@@ -94,7 +95,7 @@ public class FileUtil {
 			} catch (Exception e) {
 			}
         }
-        return ous.toByteArray();
+        return ous == null ? null : ous.toByteArray();
     }
     
     /**
@@ -120,7 +121,7 @@ public class FileUtil {
 			return null;
 		}
 		BigInteger bigInt =new BigInteger(1, digest.digest());
-		return bigInt.toString(16);
+		return String.format("%032x", bigInt);
 	}
     /**
      * 获取文件夹的MD5编码

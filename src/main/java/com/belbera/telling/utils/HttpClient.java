@@ -69,14 +69,16 @@ public class HttpClient {
             // 4.连接远程的资源
             conn.connect();
             // POST params are written as the raw body after connect, encoded with the platform
-            // default charset. A failing write is ignored, and the response is still read.
+            // default charset. A failing write returns null, as any other failure does.
             if (method.equals("POST") && (params != null)&&params.length()>0) {
                 // 获取URLConnection对象对应的输出流
                 OutputStream os = conn.getOutputStream();
                 // 发送数据
                 try{
                     os.write(params.getBytes());
-                }catch(Exception e){}
+                }catch(Exception e){
+                    return null;
+                }
                 os.flush();
                 os.close();
             }

@@ -166,10 +166,9 @@ public class JsonUtil {
 
     public static void reNameKey(String oldName,String newName,JSONObject jsobj){
         try{
-            // Copies the value to newName and leaves oldName in place, so both keys exist
-            // afterwards. An existing newName is overwritten.
+            // Moves the value from oldName to newName. An existing newName is overwritten.
             if(jsobj.has(oldName)){
-                jsobj.put(newName, jsobj.get(oldName));
+                jsobj.put(newName, jsobj.remove(oldName));
             }
         }catch(Exception e){
 

@@ -1,6 +1,6 @@
 /*
  * Static logging wrappers that write to Android's error log under TAG, and only while the shared
- * isDebug flag set through setDebug is false.
+ * isDebug flag set through setDebug is true.
  */
 package com.belbera.telling.utils;
 
@@ -13,12 +13,12 @@ public class LogUtil{
         isDebug = _isDebug;
     }
     public static void e(String msg){
-        if(!isDebug){
+        if(isDebug){
             Log.e(TAG,msg);
         }
     }
     public static void v(String msg){
-        if(!isDebug){
+        if(isDebug){
             Log.e(TAG,msg);
         }
     }
