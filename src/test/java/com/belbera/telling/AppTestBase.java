@@ -15,6 +15,7 @@ import com.belbera.stub.FortuneServer;
 import com.belbera.telling.common.Contras;
 import com.belbera.telling.utils.Preferences;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
@@ -35,12 +36,17 @@ public abstract class AppTestBase {
 
     @Before
     public void resetApp() throws Exception {
-        FortuneServer.start(URI.create(Contras.HOST).getPort());
+        server();
         // Preferences keeps the SharedPreferences of the first application it saw.
         Field instance = Preferences.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** The server stand-in; while a test holds its lock, every answer waits. */
+    protected static FortuneServer server() throws IOException {
+        return FortuneServer.start(URI.create(Contras.HOST).getPort());
     }
 
     protected static void idle() {

@@ -22,9 +22,11 @@ import com.nlf.calendar.Solar;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 
 import org.json.JSONObject;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -101,8 +104,12 @@ public class CalendarTest extends AppTestBase {
         click(memo.findViewById(R.id.dio_time));
         pickDate(2024, 5, 20);
         assertEquals("2024/5/20", ((TextView) memo.findViewById(R.id.dio_time)).getText().toString());
+        ((Spinner) memo.findViewById(R.id.dio_spinner)).setSelection(0);
+        idle();
         click(ok);
         assertFalse(memo.isShowing());
+        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("DDDD---->");
+        assertTrue(sent.get(sent.size() - 1).msg.contains("提醒标准：提前一天----提醒时间2024/05/19"));
 
         click(main.findViewById(R.id.bwl));
         edit.setText("");
@@ -173,6 +180,36 @@ public class CalendarTest extends AppTestBase {
         controller.pause().resume();
         idle();
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void failedRequestsClearTheDayAndTellOfAnUnsavedMemo() throws Exception {
+        String uuid = UUID.randomUUID().toString();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "uuid", uuid);
+        Preferences.get().putBoolean("isFirst", true);
+        get("/name/insertMemorandum?uuid=" + uuid + "&startTime=2024/05/20&status=1&content=" + URLEncoder.encode("看牙医", "UTF-8"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.canlener_title));
+        pickDate(2024, 5, 1);
+        CalendarView calendar = main.findViewById(R.id.calendar);
+        ListView list = main.findViewById(R.id.home_lv_sj);
+        click(day(calendar, 2024, 5, 20));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 && !text(main, R.id.home_lucky1).isEmpty());
+
+        synchronized (server()) {
+            click(day(calendar, 2024, 5, 21));
+            click(main.findViewById(R.id.bwl));
+            AlertDialog memo = (AlertDialog) ShadowDialog.getLatestDialog();
+            type(memo.findViewById(R.id.dio_edt), "交电费");
+            click(memo.findViewById(R.id.hong));
+            click(memo.findViewById(R.id.dio_time));
+            pickDate(2024, 5, 21);
+            click(memo.findViewById(R.id.dio_ok));
+            // The server holds its answers past the client's 10 s read timeout.
+            Thread.sleep(10000);
+            waitFor(() -> list.getAdapter().getCount() == 0 && text(main, R.id.home_lucky1).isEmpty()
+                    && text(main, R.id.home_lucky2).isEmpty() && ShadowToast.showedToast("服务器错误，保存失败"));
+        }
     }
 
     @Test

@@ -15,6 +15,7 @@ import java.time.LocalDate;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -32,8 +33,12 @@ public class FortuneTest extends AppTestBase {
     }
 
     private static void assertFortune(View screen, String constellation, String sign) throws Exception {
-        String[] texts = fortune(sign);
         assertEquals(constellation, text(screen, R.id.constellation_tv));
+        waitForFortune(screen, sign);
+    }
+
+    private static void waitForFortune(View screen, String sign) throws Exception {
+        String[] texts = fortune(sign);
         waitFor(() -> text(screen, R.id.love_tv).equals(texts[0]) && text(screen, R.id.career_tv).equals(texts[1])
                 && text(screen, R.id.composite_tv).equals(texts[2]));
     }
@@ -44,6 +49,8 @@ public class FortuneTest extends AppTestBase {
         Preferences.get().putInt("name_count", 2);
         FortuneTodayActivity fortune = Robolectric.buildActivity(FortuneTodayActivity.class).setup().get();
         View screen = fortune.getWindow().getDecorView();
+        click(fortune.findViewById(R.id.start_btn));
+        assertEquals(2, Preferences.get().getInt("name_count", 0));
         click(fortune.findViewById(R.id.birth_day));
         pickDate(1990, 4, 25);
         assertEquals("1990-04-25", text(screen, R.id.birth_day));
@@ -66,7 +73,8 @@ public class FortuneTest extends AppTestBase {
     public void constellationTabShowsFortuneWithoutQuota() throws Exception {
         Preferences.get().putString("date", LocalDate.now().toString());
         Preferences.get().putInt("name_count", 4);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         click(main.findViewById(R.id.Cons));
         View screen = main.getWindow().getDecorView();
         click(main.findViewById(R.id.start_btn));
@@ -81,5 +89,14 @@ public class FortuneTest extends AppTestBase {
         pickDate(2001, 2, 28);
         click(main.findViewById(R.id.start_btn));
         assertFortune(screen, "双鱼座", "pisces");
+
+        // Made again, as on rotation, while the server still holds the reply: the new tab shows it.
+        synchronized (server()) {
+            click(main.findViewById(R.id.birth_day));
+            pickDate(1990, 4, 25);
+            click(main.findViewById(R.id.start_btn));
+            controller.recreate();
+        }
+        waitForFortune(controller.get().getWindow().getDecorView(), "taurus");
     }
 }

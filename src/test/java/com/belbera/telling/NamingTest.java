@@ -46,6 +46,7 @@ public class NamingTest extends AppTestBase {
         View screen = naming.getWindow().getDecorView();
         click(naming.findViewById(R.id.start_naming));
         assertEquals("姓氏未填", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Preferences.get().getInt("name_count", 0));
 
         ((EditText) naming.findViewById(R.id.surname_input)).setText("李");
         click(naming.findViewById(R.id.gender_boy));
@@ -66,9 +67,12 @@ public class NamingTest extends AppTestBase {
         click(naming.findViewById(R.id.start_naming));
         waitFor(() -> text(screen, R.id.result_tv).startsWith("王"));
         assertNames(text(screen, R.id.result_tv), "王" + GIRL);
+        ((EditText) naming.findViewById(R.id.surname_input)).setText("张");
+        click(naming.findViewById(R.id.start_naming));
+        waitFor(() -> text(screen, R.id.result_tv).startsWith("张"));
         assertEquals(4, Preferences.get().getInt("name_count", 0));
 
-        ((EditText) naming.findViewById(R.id.surname_input)).setText("张");
+        ((EditText) naming.findViewById(R.id.surname_input)).setText("刘");
         String before = text(screen, R.id.result_tv);
         click(naming.findViewById(R.id.start_naming));
         Thread.sleep(500);

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -71,6 +72,19 @@ public class SplashActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void firstLaunchWithNoAnswerClosesSplash() throws Exception {
+        synchronized (server()) {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            // The server holds its answer past the client's 10 s read timeout.
+            Thread.sleep(10000);
+            waitFor(splash::isFinishing);
+            assertEquals("获取失败", ShadowToast.getTextOfLatestToast());
+            assertNull(ShadowDialog.getLatestDialog());
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -95,8 +95,8 @@ public class FortuneTodayActivity extends BaseActivity{
                     count = 0;
                 }
                 // Allows four presses per day: with 3 stored, a press makes it 4 and runs start(),
-                // and the next press sees 4 and does nothing. The count is saved even when start()
-                // returns early because no date is set.
+                // and the next press sees 4 and does nothing. A press with no date set, or whose
+                // request fails, takes its count back.
                 if (count < 4) {
                     count++;
                     start();
@@ -131,8 +131,9 @@ public class FortuneTodayActivity extends BaseActivity{
 
     public void start() {
         String birth = birthDay.getText().toString();
-        // With no date chosen yet, no request is made.
+        // With no date chosen yet, no request is made and the press is not counted.
         if (TextUtils.isEmpty(birth)) {
+            count--;
             return;
         }
         String constel = ConstellationUtil.constellation(birth);
@@ -151,14 +152,15 @@ public class FortuneTodayActivity extends BaseActivity{
             @Override
             public void error(String msg) {
                 Toast.makeText(FortuneTodayActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
+                Preferences.get().putInt("name_count", --count);
             }
         }, url);
     }
 
     /**
      * Expects a like object inside data in the reply; a missing object throws JSONException, which
-     * is caught, leaving the three views unchanged. Each field passes an empty string as its
-     * fallback to JsonUtil.get.
+     * is caught and shown as a failure, leaving the three views unchanged. Each field passes an
+     * empty string as its fallback to JsonUtil.get.
      */
     private void parseJson(JSONObject jsonObject) {
         try {
@@ -171,6 +173,7 @@ public class FortuneTodayActivity extends BaseActivity{
             careerTv.setText(career);
             compositeTv.setText(composite);
         } catch (Exception e) {
+            Toast.makeText(this, "获取失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

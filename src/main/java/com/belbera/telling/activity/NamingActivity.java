@@ -143,8 +143,8 @@ public class NamingActivity extends BaseActivity {
                     count = 0;
                 }
                 // From the fifth click of the day onward, nothing happens beyond the label change.
-                // The count is saved after start returns, so a click that stops on an empty
-                // surname still uses one of the four.
+                // The count is saved after start returns; a click that stops on an empty surname
+                // takes its count back, and so does a request that fails.
                 if (count < 4){
                     count++;
                     start();
@@ -158,9 +158,10 @@ public class NamingActivity extends BaseActivity {
     private void start() {
         String date = chooseDate.getText().toString();
         String surname = surnameInput.getText().toString();
-        // An empty surname stops the request before any JSON is built, after the caller has
-        // already incremented the count.
+        // An empty surname stops the request before any JSON is built, and gives back the count
+        // the caller has already incremented.
         if (TextUtils.isEmpty(surname)){
+            count--;
             Toast.makeText(this,"姓氏未填",Toast.LENGTH_SHORT).show();
             return;
         }
@@ -181,13 +182,14 @@ public class NamingActivity extends BaseActivity {
                         String nameStr = "";
                         // Each name is followed by three spaces, so entries "A" and "B" give "A
                         // B   ". An empty list clears the text, and a reply without data.list
-                        // leaves the earlier result in place.
+                        // shows its error as error() does.
                         for (int i = 0; i < list.length(); i++) {
                             String s = list.get(i).toString();
                             nameStr +=s+"   ";
                         }
                         resultTv.setText(nameStr);
                     } catch (Exception e) {
+                        resultTv.setText(e.toString());
 
                     }
 
@@ -197,6 +199,7 @@ public class NamingActivity extends BaseActivity {
                 public void error(String e) {
                     // The error text replaces any earlier result as it is.
                     resultTv.setText(e);
+                    Preferences.get().putInt("name_count", --count);
                 }
             }, Contras.HOST + "/name/addUser", jsonObject);
         } catch (Exception e) {

@@ -2,8 +2,9 @@
  * Decides when the launch screen moves on to MainActivity. onCreate makes the window fullscreen
  * and checks for a saved uuid. If one is saved, it opens MainActivity at once. Otherwise a
  * background thread fetches a uuid over HTTP, saves it and signals the main-thread handler, which
- * shows the privacy dialog. That path records the user's choice, asks for storage permissions and
- * moves on to MainActivity after a delay only when they are granted.
+ * shows the privacy dialog, or on a failed fetch a toast before the splash closes. The dialog path
+ * records the user's choice, asks for storage permissions and moves on to MainActivity after a
+ * delay only when they are granted.
  */
 package com.belbera.telling.activity;
 
@@ -17,6 +18,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.belbera.telling.SPUtils;
 import com.belbera.telling.common.Contras;
@@ -47,13 +49,16 @@ public class SplashActivity extends BaseActivity {
         Log.v("uuid321", savedUuid.length() + "");
 
         // Created on the main thread, so handleMessage runs there and may show a dialog.
-        // Message code 1 is the only one acted on.
+        // Message code 1 is a saved uuid, code 2 a failed fetch.
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == 1) {
                     showPrivacy();
+                } else if (msg.what == 2) {
+                    Toast.makeText(SplashActivity.this, "获取失败", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
         };
@@ -67,8 +72,8 @@ public class SplashActivity extends BaseActivity {
                 public void run() {
                     Response response = null;
                     try {
-                        // On a non-200 status or any exception no message is sent, so this branch
-                        // reaches the privacy dialog only after a successful fetch.
+                        // A non-200 status or any exception sends code 2, so this branch reaches
+                        // the privacy dialog only after a successful fetch.
                         Message msg = mHandler.obtainMessage();
                         response = new OkHttpClient().newCall(new Request.Builder().url(Contras.HOST + "/move/plan/select?uuid=1").build()).execute();
                         if (response.code() == 200) {
@@ -81,9 +86,12 @@ public class SplashActivity extends BaseActivity {
                             SPUtils.put(SplashActivity.this, "uuid", uuid);
                             msg.what = 1;
                             mHandler.sendMessage(msg);
+                        } else {
+                            mHandler.sendEmptyMessage(2);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mHandler.sendEmptyMessage(2);
                     } finally {
                         // Closing the body in finally releases the connection whether parsing
                         // succeeded or threw.

@@ -181,7 +181,7 @@ public class namejies extends Activity {
 
     /**
      * Blocks until the response arrives, so callers must stay off the main thread. A non-2xx
-     * status becomes an IOException that carries the response description.
+     * response is closed and becomes an IOException that carries the response description.
      */
     public static String post(String url, String json) throws IOException {
         RequestBody body = RequestBody.create(JSON, json);
@@ -193,6 +193,7 @@ public class namejies extends Activity {
         if (response.isSuccessful()) {
             return response.body().string();
         } else {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
     }

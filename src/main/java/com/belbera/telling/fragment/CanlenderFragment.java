@@ -158,6 +158,13 @@ public class CanlenderFragment extends Fragment {
                     lucky1.setText(yi);
                     lucky2.setText(ji+"");
                 }
+                if (msg.what == 500) {
+                    lucky1.setText("");
+                    lucky2.setText("");
+                }
+                if (msg.what == 400) {
+                    Toast.makeText(getContext(), "服务器错误，保存失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
         };
@@ -180,6 +187,8 @@ public class CanlenderFragment extends Fragment {
         okHttpClient.newCall(request1).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                jsonArray = new JSONArray();
+                handler.sendEmptyMessage(200);
             }
 
             @Override
@@ -193,6 +202,8 @@ public class CanlenderFragment extends Fragment {
                     Log.v("dddd", jsonArray.toString());
                     handler.sendMessage(message);
                 } catch (Exception e) {
+                    jsonArray = new JSONArray();
+                    handler.sendEmptyMessage(200);
                 }
 
             }
@@ -337,6 +348,7 @@ public class CanlenderFragment extends Fragment {
                     String uuid = SPUtils.get(getContext(), "uuid", "").toString();
                     OkHttpClient okHttpClient = new OkHttpClient();
                     String s = myear + "/" + month1 + "/" + mday;
+                    tixingtime = StringData(myear, Integer.parseInt(month1) - 1, Integer.parseInt(mday), day);
                     Log.d("DDDD---->","事件"+dioEdt.getText().toString()+"--时间："+s+"----标记："+rgtrue+"---提醒标准："+tixing+"----提醒时间"+tixingtime+"--uuid:"+uuid);
 
                     FormBody build = new FormBody.Builder().add("content", dioEdt.getText().toString()).add("startTime",s).add("status",rgtrue+"").add("remindContent",tixing).add("remindTime",tixingtime).add("uuid",uuid).build();
@@ -347,7 +359,7 @@ public class CanlenderFragment extends Fragment {
                     okHttpClient.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-
+                            handler.sendEmptyMessage(400);
                         }
 
                         @Override
@@ -641,9 +653,12 @@ public class CanlenderFragment extends Fragment {
                         message.obj = data.getString("content");
                         handler.sendMessage(message);
                     } else {
+                        response.close();
                         Log.d("Fail111", "get请求失败");
+                        handler.sendEmptyMessage(500);
                     }
                 } catch (Exception e) {
+                    handler.sendEmptyMessage(500);
                 }
             }
         }).start();
@@ -653,14 +668,12 @@ public class CanlenderFragment extends Fragment {
     }
 
     public String readAssetsTxt(String fileName) {
-        try {
-            //Return an AssetManager instance for your application's package
-            InputStream is = getContext().getAssets().open(fileName);
+        //Return an AssetManager instance for your application's package
+        try (InputStream is = getContext().getAssets().open(fileName)) {
             int size = is.available();
             // Read the entire asset into a local byte buffer.
             byte[] buffer = new byte[size];
             is.read(buffer);
-            is.close();
             // Convert the buffer into a string.
             return new String(buffer, "GBK");
         } catch (IOException ex) {

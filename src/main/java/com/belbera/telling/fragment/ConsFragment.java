@@ -1,9 +1,9 @@
 /*
  * Looks up a daily fortune for a chosen birth date: the date goes into birthDay, and the start
  * button derives the constellation, requests its fortune on a worker thread and fills the love,
- * career and overall texts. Results come back through the shared jsonObject field and a what=200
- * message to mHandler, which runs parseJson on the main thread. The button also keeps a per-day
- * counter in Preferences under "date" and "name_count".
+ * career and overall texts. Results come back in a what=200 message to mHandler, which runs
+ * parseJson on the main thread. The button also keeps a per-day counter in Preferences under
+ * "date" and "name_count".
  */
 package com.belbera.telling.fragment;
 
@@ -69,10 +69,10 @@ public class ConsFragment extends Fragment implements View.OnClickListener {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // start sends 200 only after storing the response in jsonObject, so the field is
-                // set before parseJson reads it.
+                // start sends 200 with the reply as obj, so a fragment made again while the
+                // request ran still shows it.
                 if (msg.what == 200) {
-                    parseJson(jsonObject);
+                    parseJson((JSONObject) msg.obj);
                 }
             }
         };
@@ -180,13 +180,16 @@ public class ConsFragment extends Fragment implements View.OnClickListener {
                     Call call = okHttpClient.newCall(request);
                     Response response = call.execute();
                     if (response.isSuccessful()) {
-                        // A non-successful status only logs, and any network or parse exception is
-                        // printed with no message sent, so the texts keep their previous values.
+                        // A non-successful status is closed and logged, and any network or parse
+                        // exception is printed with no message sent, so the texts keep their
+                        // previous values.
                         jsonObject = new JSONObject(response.body().string());
                         Message message = mHandler.obtainMessage();
                         message.what = 200;
+                        message.obj = jsonObject;
                         mHandler.sendMessage(message);
                     } else {
+                        response.close();
                         Log.d("Fail", "get请求失败");
                     }
                 } catch (Exception e) {

@@ -100,8 +100,8 @@ public class NameFragment extends Fragment {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 // Codes come from the worker thread in start: 100 when the list has one entry, 500
-                // when it is empty and 200 for two or more, which opens nameActivity with the
-                // "sex" extra holding the surname and the chosen sex.
+                // when it is empty or the request fails and 200 for two or more, which opens
+                // nameActivity with the "sex" extra holding the surname and the chosen sex.
                 if (msg.what==100){
                     showTo("输入的姓氏有误");
                 }else if (msg.what==500){
@@ -169,8 +169,8 @@ public class NameFragment extends Fragment {
         Toast.makeText(getContext(),str,Toast.LENGTH_SHORT).show();
     }
     /**
-     * Blocking call on the shared client: returns the body text for a 2xx status and throws
-     * IOException otherwise, so it must run off the main thread.
+     * Blocking call on the shared client: returns the body text for a 2xx status and closes the
+     * response and throws IOException otherwise, so it must run off the main thread.
      */
     public static String post(String url, String json) throws IOException {
         RequestBody body = RequestBody.create(JSON, json);
@@ -182,6 +182,7 @@ public class NameFragment extends Fragment {
         if (response.isSuccessful()) {
             return response.body().string();
         } else {
+            response.close();
             throw new IOException("Unexpected code " + response);
         }
     }
@@ -220,8 +221,8 @@ public class NameFragment extends Fragment {
 
 
                                 // Expects data.list in the reply; any network, status or JSON
-                                // error lands in the catch, is printed and sends no message, so
-                                // the screen shows nothing.
+                                // error lands in the catch, is printed and sends 500, as an empty
+                                // list does.
                                 jsonArray = json1.getJSONObject("data").getJSONArray("list");
                                 Message message = mHandler.obtainMessage();
                                 if (jsonArray.length()==1){
@@ -235,6 +236,7 @@ public class NameFragment extends Fragment {
                                 mHandler.sendMessage(message);
                             }catch (Exception e){
                                 e.printStackTrace();
+                                mHandler.sendEmptyMessage(500);
                             }
 
                         }
