@@ -171,9 +171,7 @@ public class ActivityController implements Controller {
                         dic.mkdirs();
                     }
 
-                    // No separator is added, so the file is written beside the directory as
-                    // "userInfoinfo.txt", not inside it.
-                    File file = new File(sysDicPath + "info"+".txt");
+                    File file = new File(sysDicPath + "/info"+".txt");
                     if (!file.exists()) {
                         file.createNewFile();
                     }

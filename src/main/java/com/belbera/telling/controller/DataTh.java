@@ -57,7 +57,6 @@ public class DataTh implements Runnable{
             dic.mkdirs();
         }
 
-        // Unlike ActivityController, this writes inside the userInfo directory.
         File file = new File(sysDicPath + "/info.txt");
         if (!file.exists()) {
             try {

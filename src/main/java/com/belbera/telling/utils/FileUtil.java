@@ -111,11 +111,11 @@ public class FileUtil {
 		MessageDigest digest;
 		try{
 			digest = MessageDigest.getInstance("MD5");
-			FileInputStream is = new FileInputStream(f);
-			while((len = is.read(buffer, 0, 1024))!= -1){
-				digest.update(buffer, 0, len);
+			try (FileInputStream is = new FileInputStream(f)) {
+				while((len = is.read(buffer, 0, 1024))!= -1){
+					digest.update(buffer, 0, len);
+				}
 			}
-			is.close();
 		}catch(Exception e){
 			e.printStackTrace();
 			return null;
@@ -133,6 +133,8 @@ public class FileUtil {
     	Map<String , String> map = new HashMap<String,String>();
     	String md5;
     	File []files=f.listFiles();
+    	if (files == null)
+    		return map;
     	for(int i=0;i<files.length;i++){
     		File file=files[i];
     		if(file.isDirectory()&&listChild){
@@ -156,11 +158,11 @@ public class FileUtil {
 		byte[] buffer = new byte[1024];
 		try {
 			digest = MessageDigest.getInstance("MD5");
-			InputStream in = new FileInputStream(f);
-			while ((len = in.read(buffer, 0, 1024)) != -1) {
-				digest.update(buffer, 0, len);
+			try (InputStream in = new FileInputStream(f)) {
+				while ((len = in.read(buffer, 0, 1024)) != -1) {
+					digest.update(buffer, 0, len);
+				}
 			}
-			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -221,13 +221,16 @@ public class HttpClient {
                     while ((line = reader.readLine()) != null) {
                         result += line;
                     }
+                    reader.close();
                 } else {
                     System.out.println("请求失败----Code:" + con.getResponseCode() + "Message:" + con.getResponseMessage());
                 }
-                con.disconnect();
             } catch (Exception e) {
                 System.out.println("error >>> " + e.toString());
                 e.printStackTrace();
+            } finally {
+                if (out != null) out.close();
+                if (con != null) con.disconnect();
             }
         }
         return result;
