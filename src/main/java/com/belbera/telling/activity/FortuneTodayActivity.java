@@ -9,6 +9,7 @@
 package com.belbera.telling.activity;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.belbera.telling.R;
 import com.belbera.telling.callback.Controller;
 import com.belbera.telling.callback.IPostCallback;
@@ -79,7 +81,7 @@ public class FortuneTodayActivity extends BaseActivity{
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.birth_day:
-                DialogUtil.showDatePickerDialog(this, 4, birthDay, calendar);
+                DialogUtil.showDatePickerDialog(this, DatePickerDialog.THEME_DEVICE_DEFAULT_DARK, birthDay, calendar);
                 birthDay.setTextColor(Color.BLACK);
                 break;
             case R.id.start_btn:
@@ -143,7 +145,7 @@ public class FortuneTodayActivity extends BaseActivity{
         String consName = Contras.cMap.get(constel);
         String url = Contras.FORTUNE_HOST + "/addUserfortune/" + consName;
         LogUtil.e("运势请求连接 >>> " + url);
-        controller.requestObj(0, new IPostCallback() {
+        controller.requestObj(Request.Method.GET, new IPostCallback() {
             @Override
             public void success(JSONObject object) {
                 parseJson(object);

@@ -8,6 +8,7 @@
  */
 package com.belbera.telling.activity;
 
+import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -23,6 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.belbera.telling.R;
 import com.belbera.telling.callback.Controller;
 import com.belbera.telling.callback.IPostCallback;
@@ -126,7 +128,7 @@ public class NamingActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.choose_date:
                 // The text of chooseDate is what start sends as the date.
-                DialogUtil.showDatePickerDialog(this, 4, chooseDate, calendar);
+                DialogUtil.showDatePickerDialog(this, DatePickerDialog.THEME_DEVICE_DEFAULT_DARK, chooseDate, calendar);
                 break;
             case R.id.start_naming:
                 // The label changes before the quota check, so it changes even when no request is
@@ -171,9 +173,9 @@ public class NamingActivity extends BaseActivity {
             jsonObject.put("familyName",surname);
             jsonObject.put("number",surname_num);
             jsonObject.put("sex",gender);
-            // Request type 1 carries the JSON body, and the callback receives either the parsed
+            // A POST carries the JSON body, and the callback receives either the parsed
             // reply or an error string.
-            controller.requestResult(1, new IPostCallback() {
+            controller.requestResult(Request.Method.POST, new IPostCallback() {
                 @Override
                 public void success(JSONObject json) {
                     try {

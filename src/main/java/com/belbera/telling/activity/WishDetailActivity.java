@@ -2,7 +2,7 @@
  * Shows one wish record passed in as a Parcelable extra: its date as a solar date plus a lunar
  * date and a weekday, its text, and a done/undone radio choice. The radio listener keeps isDone
  * and status in step with the selection. The confirm click sends uuid, id, text, status and date
- * through the controller as request type 2. On success it updates the bean's completion flag,
+ * through the controller as a PUT request. On success it updates the bean's completion flag,
  * posts the bean as a sticky EventBus event and closes the screen.
  */
 package com.belbera.telling.activity;
@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.belbera.calendarview.utils.LunarUtil;
 import com.belbera.telling.R;
 import com.belbera.telling.callback.Controller;
@@ -143,7 +144,7 @@ public class WishDetailActivity extends BaseActivity {
             // The key is "satus" and carries the radio-driven status, 0 or 1.
             jsonObject.put("satus", status);
             jsonObject.put("date", date);
-            controller.requestResult(2, new IPostCallback() {
+            controller.requestResult(Request.Method.PUT, new IPostCallback() {
                 @Override
                 public void success(JSONObject jsonObject) {
                     // Copies the current isDone into the bean before posting it as a sticky event,

@@ -34,10 +34,10 @@ public class SwipeCardLayoutManager extends RecyclerView.LayoutManager {
         int itemCount = getItemCount();
         int min = 0;
         // E.g. 10 items gives min 6, laying out positions 6 to 9; fewer than 4 lays out all.
-        if (itemCount < 4) {
+        if (itemCount < CardConfig.MAX_SHOW_COUNT) {
             min = 0;
         } else {
-            min = itemCount - 4;
+            min = itemCount - CardConfig.MAX_SHOW_COUNT;
         }
 
         // Lay out at most the last four items, stacked on top of each other

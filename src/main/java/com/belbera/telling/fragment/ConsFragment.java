@@ -8,6 +8,7 @@
 package com.belbera.telling.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.DatePickerDialog;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -104,7 +105,7 @@ public class ConsFragment extends Fragment implements View.OnClickListener {
                     // If showing the picker throws, the exception text is posted asynchronously as
                     // a "logs" form field; both callbacks ignore the result and any error while
                     // posting is swallowed.
-                    DialogUtil.showDatePickerDialog(getActivity(), 4, birthDay, calendar);
+                    DialogUtil.showDatePickerDialog(getActivity(), DatePickerDialog.THEME_DEVICE_DEFAULT_DARK, birthDay, calendar);
                     birthDay.setTextColor(Color.BLACK);
                 }catch (Exception e){
                     // report the failure to the log endpoint

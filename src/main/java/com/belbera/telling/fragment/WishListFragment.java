@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.belbera.calendarview.utils.LunarUtil;
 import com.belbera.telling.MyApp;
 import com.belbera.telling.R;
@@ -103,7 +104,7 @@ public class WishListFragment extends BaseFragment {
             }
 
         } else {
-            controller.requestObj(0, new IPostCallback() {
+            controller.requestObj(Request.Method.GET, new IPostCallback() {
                 @Override
                 public void success(JSONObject jsonObject) {
                     try {
@@ -221,7 +222,7 @@ public class WishListFragment extends BaseFragment {
     private void delete(final int position) {
         String url = Contras.HOST + "/move/plan/delete?id=" + mList.get(position).get_id();
 
-        controller.requestObj(0, new IPostCallback() {
+        controller.requestObj(Request.Method.GET, new IPostCallback() {
             @Override
             public void success(JSONObject jsonObject) {
                 mList.remove(position);
@@ -315,7 +316,7 @@ public class WishListFragment extends BaseFragment {
     }
 
     private void insert(JSONObject jsonObject) {
-        controller.requestResult(1, new IPostCallback() {
+        controller.requestResult(Request.Method.POST, new IPostCallback() {
             @Override
             public void success(JSONObject jsonObject) {
                 try {
