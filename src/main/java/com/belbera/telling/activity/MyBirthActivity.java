@@ -184,7 +184,7 @@ public class MyBirthActivity extends BaseActivity {
         lastTimeOfDay.setText(datePoo);
         // A full day is 86,400,000 ms, which fits in an int, and the bar fills with the time
         // elapsed today.
-        timeOfDayGress.setMax((int) (24*60*60*1000));
+        timeOfDayGress.setMax(24*60*60*1000);
         timeOfDayGress.setProgress((int) (24*60*60*1000 - poor));
 
 

@@ -135,21 +135,21 @@ public class BirthCardAdapter extends RecyclerView.Adapter<BirthCardAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            recycle_name = (TextView) itemView.findViewById(R.id.recycle_name);
+            recycle_name = itemView.findViewById(R.id.recycle_name);
 
-            recycle_solar = (TextView) itemView.findViewById(R.id.recycle_solar);
+            recycle_solar = itemView.findViewById(R.id.recycle_solar);
 
-            recycle_lunar = (TextView) itemView.findViewById(R.id.recycle_lunar);
+            recycle_lunar = itemView.findViewById(R.id.recycle_lunar);
 
-            recycle_zodiac_sign = (TextView) itemView.findViewById(R.id.recycle_zodiac_sign);
+            recycle_zodiac_sign = itemView.findViewById(R.id.recycle_zodiac_sign);
 
-            recycle_age = (TextView) itemView.findViewById(R.id.recycle_age);
+            recycle_age = itemView.findViewById(R.id.recycle_age);
 
-            recycle_constellation = (TextView) itemView.findViewById(R.id.recycle_constellation);
+            recycle_constellation = itemView.findViewById(R.id.recycle_constellation);
 
-            recycle_duration_survive = (TextView) itemView.findViewById(R.id.recycle_duration_survive);
+            recycle_duration_survive = itemView.findViewById(R.id.recycle_duration_survive);
 
-            card_ll = (LinearLayout) itemView.findViewById(R.id.card_ll);
+            card_ll = itemView.findViewById(R.id.card_ll);
         }
     }
 

@@ -156,7 +156,7 @@ public class CanlenderFragment extends Fragment {
 
                     Log.v("DDD---->",yi+"---->"+ji);
                     lucky1.setText(yi);
-                    lucky2.setText(ji+"");
+                    lucky2.setText(ji);
                 }
                 if (msg.what == 500) {
                     lucky1.setText("");

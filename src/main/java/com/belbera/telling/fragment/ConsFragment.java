@@ -83,16 +83,16 @@ public class ConsFragment extends Fragment implements View.OnClickListener {
 
     public void byid(View view){
 
-        birthDay = (TextView) view.findViewById(R.id.birth_day);//出生日期
+        birthDay = view.findViewById(R.id.birth_day);//出生日期
         birthDay.setOnClickListener(this);
 
-        constellationTv = (TextView) view.findViewById(R.id.constellation_tv);//星座
-        careerTv = (TextView) view.findViewById(R.id.career_tv);//事业运
-        loveTv = (TextView) view.findViewById(R.id.love_tv);//爱情运
-        compositeTv = (TextView) view.findViewById(R.id.composite_tv);//综合运势
+        constellationTv = view.findViewById(R.id.constellation_tv);//星座
+        careerTv = view.findViewById(R.id.career_tv);//事业运
+        loveTv = view.findViewById(R.id.love_tv);//爱情运
+        compositeTv = view.findViewById(R.id.composite_tv);//综合运势
         calendar=Calendar.getInstance(Locale.CANADA);
 
-        startBtn = (Button) view.findViewById(R.id.start_btn);
+        startBtn = view.findViewById(R.id.start_btn);
         startBtn.setOnClickListener(this);
 
     }

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -182,7 +181,7 @@ public class WishListFragment extends BaseFragment {
         public void itemClick(int position) {
 
             Intent intent = new Intent(getContext(), WishDetailActivity.class);
-            intent.putExtra("bean", (Parcelable) mList.get(position));
+            intent.putExtra("bean", mList.get(position));
             startActivity(intent);
         }
 
@@ -202,7 +201,7 @@ public class WishListFragment extends BaseFragment {
                 switch (which) {
                     case 0:
                         Intent intent = new Intent(getContext(), WishDetailActivity.class);
-                        intent.putExtra("bean", (Parcelable) mList.get(position));
+                        intent.putExtra("bean", mList.get(position));
                         startActivity(intent);
                         break;
                     case 1:

@@ -16,7 +16,6 @@ import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,10 +49,9 @@ public class HttpClient {
             }
             // 1.创建一个链接的 URL 对象
             URL u = new URL(url);
-            URLConnection rulConnection = u.openConnection();
             // timeOut is in seconds. Both the connect and read timeouts below are timeOut * 1000
             // milliseconds, so 10 gives 10000 ms.
-            conn = (HttpURLConnection) rulConnection;
+            conn = (HttpURLConnection) u.openConnection();
             // 2. 设置超时
             conn.setConnectTimeout(timeOut * 1000);
             //设置读取超时,防止假死

@@ -88,16 +88,16 @@ public class MD5Util {
      * @param hashMap 适配器
      * @return key值排序结果
      */
-    public static Set getSet(HashMap<String, String> hashMap){
+    public static Set<String> getSet(HashMap<String, String> hashMap){
         Set<String> keySet = hashMap.keySet();
         ArrayList<String> list = new ArrayList<String>(keySet);
         // The case-insensitive sort is followed by a copy into a TreeSet, which reorders by the
         // String natural, case-sensitive order. So keys "b", "A", "a" come back as "A", "a", "b".
-        Collections.sort(list, new Comparator() {
+        Collections.sort(list, new Comparator<String>() {
             @Override
-            public int compare(Object o1, Object o2) {
-                String str1 = o1.toString().toLowerCase();
-                String str2 = o2.toString().toLowerCase();
+            public int compare(String o1, String o2) {
+                String str1 = o1.toLowerCase();
+                String str2 = o2.toLowerCase();
                 return str1.compareTo(str2);
             }
         });
@@ -112,12 +112,11 @@ public class MD5Util {
 
     public static String getMapString(HashMap<String, String> hashMap){
         String string = "";
-        for (String str : (Set<String>) getSet(hashMap)) {
+        for (String str : getSet(hashMap)) {
             string += str + "=" + hashMap.get(str) + "&";
         }
         // Drops the trailing "&" before appending the key, so {b=2, a=1} gives "a=1&b=2" followed
         // by BUDING_KEY. An empty map makes substring(0, -1) throw.
-        String result = string.substring(0, string.length() - 1) + BUDING_KEY;
-        return result;
+        return string.substring(0, string.length() - 1) + BUDING_KEY;
     }
 }
