@@ -32,8 +32,8 @@ public class BirthCardAdapter extends RecyclerView.Adapter<BirthCardAdapter.View
     private OnItemClickListener onItemClickListener;
     private OnItemLongClickListener onItemLongClickListener;
 
-    public BirthCardAdapter(ArrayList<BirthBean> mDta, Context context) {
-        this.mData = mDta;
+    public BirthCardAdapter(ArrayList<BirthBean> mData, Context context) {
+        this.mData = mData;
         this.context = context;
     }
 
@@ -48,7 +48,7 @@ public class BirthCardAdapter extends RecyclerView.Adapter<BirthCardAdapter.View
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         // Inflated against the parent, unattached, so the root's layout params from the item XML apply.
         View view = LayoutInflater.from(context).inflate(R.layout.recylerview_item, viewGroup, false);

@@ -26,7 +26,7 @@ public class NameAdapter extends ArrayAdapter<name> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        name fruit = getItem(position);
+        name item = getItem(position);
         View view;
         ViewHolder viewHolder;
 
@@ -44,10 +44,9 @@ public class NameAdapter extends ArrayAdapter<name> {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        // The quming_name view gets the value from getImageId, which returns pf. The quming_pf
-        // view gets getName.
-        viewHolder.name.setText(fruit.getImageId());
-        viewHolder.pf.setText(fruit.getName());
+        // The quming_name view gets pf, and the quming_pf view gets name.
+        viewHolder.name.setText(item.getPf());
+        viewHolder.pf.setText(item.getName());
         return view;
     }
 

@@ -1,7 +1,7 @@
 package com.belbera.telling.adapter;
 
 /**
- * Value pair; getImageId returns pf, not an image id.
+ * Value pair of a name and its pf.
  */
 public class name {
     private String name;
@@ -18,7 +18,7 @@ public class name {
 
     }
 
-    public String getImageId() {
+    public String getPf() {
         return pf;
     }
 }

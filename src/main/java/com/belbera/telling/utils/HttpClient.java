@@ -114,11 +114,11 @@ public class HttpClient {
         // Returns null when getResult failed or the bytes are not a JSON object. The empty body
         // from a non-200 reply also fails to parse and yields null. Bytes are decoded with the
         // platform default charset.
-        byte[] obj=getResult(url, method, params, timeOut);
-        if (obj == null) {
+        byte[] body=getResult(url, method, params, timeOut);
+        if (body == null) {
             return null;
         }
-        String info=new String(obj);
+        String info=new String(body);
         JSONObject jsob = null;
 
         try {
@@ -175,10 +175,10 @@ public class HttpClient {
     /**
      * 向url地址投递JSON数据
      * @param url 请求地址
-     * @param jsobo json请求数据
+     * @param json json请求数据
      * @return 返回数据
      */
-    public static String getUploadInformation(String url, String jsobo) {
+    public static String getUploadInformation(String url, String json) {
         // Returns an empty string when the URL is malformed, the reply is not HTTP 200 or any step
         // throws. Otherwise it returns the reply lines joined with their line breaks removed.
         URL tempurl = null;
@@ -210,7 +210,7 @@ public class HttpClient {
                 out = new PrintWriter(con.getOutputStream());
                 // The JSON text is written as given and flushed so that it reaches the connection
                 // before the response code is read.
-                out.print(jsobo);
+                out.print(json);
                 out.flush();
                 //发送json数据====================结束
                 if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {

@@ -147,7 +147,7 @@ public class JsonUtil {
      * @return   路径由json数据 不符合jonsobj规范返回为空字符串
      */
     public static String getShowString(JSONObject jsonobj,String param){
-        String flodershow="";
+        String result="";
         try {
 
             // Each comma-separated key adds "[key=value]", and keys missing from jsonobj are
@@ -156,11 +156,11 @@ public class JsonUtil {
             String[] par = param.split(",");
             for (String key : par) {
                 try{
-                    flodershow += "[" + key + "=" + jsonobj.get(key) + "]";
+                    result += "[" + key + "=" + jsonobj.get(key) + "]";
                 }catch(Exception e){}
             }
         } catch (Exception e) {}
-        return flodershow;
+        return result;
     }
 
 

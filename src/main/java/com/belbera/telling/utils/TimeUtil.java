@@ -54,10 +54,10 @@ public class TimeUtil {
      * 毫秒数转为 "X小时X分X秒"
      */
     public static String getDatePoor(long diff) {
-        long second = diff / 1000;
-        long hour = second / 3600;
-        long min = second % 3600 / 60;
-        long sec = second % 60;
+        long totalSeconds = diff / 1000;
+        long hour = totalSeconds / 3600;
+        long min = totalSeconds % 3600 / 60;
+        long sec = totalSeconds % 60;
         return hour + "小时" + min + "分" + sec + "秒";
     }
 }
