@@ -214,14 +214,14 @@ public class CalendarTest extends AppTestBase {
 
     @Test
     public void reminderDateIsTheChosenDateMinusTheDaysBefore() {
-        // StringData takes the month from 0, as the date picker gives it.
-        assertEquals("2024/12/24", CanlenderFragment.StringData(2024, 11, 31, 7));
-        assertEquals("2024/05/14", CanlenderFragment.StringData(2024, 4, 15, 1));
-        assertEquals("2024/04/28", CanlenderFragment.StringData(2024, 4, 1, 3));
-        assertEquals("2024/02/28", CanlenderFragment.StringData(2024, 2, 2, 3));
-        assertEquals("2023/02/28", CanlenderFragment.StringData(2023, 2, 1, 1));
-        assertEquals("2023/12/31", CanlenderFragment.StringData(2024, 0, 1, 1));
-        assertEquals("2023/12/26", CanlenderFragment.StringData(2024, 0, 2, 7));
+        // remindDate takes the month from 0, as the date picker gives it.
+        assertEquals("2024/12/24", CanlenderFragment.remindDate(2024, 11, 31, 7));
+        assertEquals("2024/05/14", CanlenderFragment.remindDate(2024, 4, 15, 1));
+        assertEquals("2024/04/28", CanlenderFragment.remindDate(2024, 4, 1, 3));
+        assertEquals("2024/02/28", CanlenderFragment.remindDate(2024, 2, 2, 3));
+        assertEquals("2023/02/28", CanlenderFragment.remindDate(2023, 2, 1, 1));
+        assertEquals("2023/12/31", CanlenderFragment.remindDate(2024, 0, 1, 1));
+        assertEquals("2023/12/26", CanlenderFragment.remindDate(2024, 0, 2, 7));
     }
 
     private static void assertDay(MainActivity main, int year, int month, int day, boolean withAstro) throws Exception {

@@ -85,11 +85,11 @@ public class FortuneTodayActivity extends BaseActivity{
                 birthDay.setTextColor(Color.BLACK);
                 break;
             case R.id.start_btn:
-                String  data = Preferences.get().getString("date", "");
+                String savedDate = Preferences.get().getString("date", "");
                 String today = TimeUtil.getFormatDayStr("yyyy-MM-dd");
                 // The stored date is compared as a yyyy-MM-dd string. On first run the empty
                 // default never matches, so the counter is reset and today's date is saved.
-                if (data.equals(today)) {
+                if (savedDate.equals(today)) {
                     count = Preferences.get().getInt("name_count", 0);
                 } else {
                     Preferences.get().putInt("name_count", 0);

@@ -175,13 +175,13 @@ public class MyBirthActivity extends BaseActivity {
         dayOfMonthGress.setProgress(daysOfMonth-lastOfDays);
 
 
-        // Despite its name, this value is 23:59:59 today, so poor is the milliseconds left in the
-        // day. Just after midnight, it is one second short of a full day.
-        Date todayStart = MyDateUtil.parseDate(now+" 23:59:59","yyyy-MM-dd HH:mm:ss");
+        // todayEnd is 23:59:59 today, so poor is the milliseconds left in the day. Just after
+        // midnight, it is one second short of a full day.
+        Date todayEnd = MyDateUtil.parseDate(now+" 23:59:59","yyyy-MM-dd HH:mm:ss");
         Date date2 = new Date();
-        long poor = todayStart.getTime() - date2.getTime();
-        String datePoo = TimeUtil.getDatePoor(poor);
-        lastTimeOfDay.setText(datePoo);
+        long poor = todayEnd.getTime() - date2.getTime();
+        String timeLeft = TimeUtil.getDatePoor(poor);
+        lastTimeOfDay.setText(timeLeft);
         // A full day is 86,400,000 ms, which fits in an int, and the bar fills with the time
         // elapsed today.
         timeOfDayGress.setMax(24*60*60*1000);

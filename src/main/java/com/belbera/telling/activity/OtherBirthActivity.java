@@ -162,9 +162,9 @@ public class OtherBirthActivity extends BaseActivity {
 
         //当前日期
         String date = TimeUtil.getNow("yyyy-MM-dd");
-        String yyyyy = TimeUtil.getNow("yyyy");
+        String thisYear = TimeUtil.getNow("yyyy");
         Date date1 = MyDateUtil.parseDate(date, "yyyy-MM-dd");
-        Date date2 = MyDateUtil.parseDate(yyyyy + "-" + 12 + "-" + 31, "yyyy-MM-dd");
+        Date date2 = MyDateUtil.parseDate(thisYear + "-" + 12 + "-" + 31, "yyyy-MM-dd");
         // Both dates are parsed with the same day-only pattern, so dividing their millisecond gap
         // by 86,400,000 gives whole days left until December 31. That is 0 on the day itself, and
         // this remaining count is what the bar shows.

@@ -36,8 +36,8 @@ public class TestActivity extends Activity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Adds 50 to the bar's own progress, so the label runs from 50% at 0 to 90% at the
                 // max of 40, whether the change came from the user or from code.
-                int progress1 = seekBar.getProgress() + 50;
-                compressSeek.setText(progress1 + "%");
+                int percent = seekBar.getProgress() + 50;
+                compressSeek.setText(percent + "%");
             }
 
             @Override

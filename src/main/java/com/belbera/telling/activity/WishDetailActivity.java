@@ -117,9 +117,9 @@ public class WishDetailActivity extends BaseActivity {
                 if (lunarDate != null) {
                     // Uses the first two entries of the lunar result, then builds three lines: the
                     // solar date, the lunar date and the weekday.
-                    String nowDate = "农历" + lunarDate[0] + lunarDate[1];
+                    String lunarDateText = "农历" + lunarDate[0] + lunarDate[1];
                     String dateContent = year + "年" + month + "月" + day + "日" + "\n"
-                            + nowDate + "\n" + weekDay;
+                            + lunarDateText + "\n" + weekDay;
                     wishDetailDateTv.setText(dateContent);
                 }
             }

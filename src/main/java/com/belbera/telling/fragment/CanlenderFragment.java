@@ -95,7 +95,7 @@ public class CanlenderFragment extends Fragment {
     private String tixing = "";
     String[] tixingDay = {"提前一天", "提前三天", "提前七天"};
     String tixingtime = "k";
-    private int rgtrue;
+    private int markStatus;
     private static Handler handler;
     private List<Fruit> fruitList = new ArrayList<>();
 
@@ -111,8 +111,7 @@ public class CanlenderFragment extends Fragment {
     private void initFruits() {
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
-                String jsonObject1 = jsonArray.getString(i);
-                JSONObject jsonObject = new JSONObject(jsonObject1);
+                JSONObject jsonObject = new JSONObject(jsonArray.getString(i));
                 String status = jsonObject.getString("status");
                 if (status.equals("3")) {
                     String content = jsonObject.getString("content");
@@ -287,8 +286,8 @@ public class CanlenderFragment extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
 
-                int max = s.length();
-                dioedtmax.setText(max + "/30");
+                int length = s.length();
+                dioedtmax.setText(length + "/30");
                 editStart = dioEdt.getSelectionStart();
                 editEnd = dioEdt.getSelectionEnd();
                 if (s.length() > 30) {
@@ -308,7 +307,7 @@ public class CanlenderFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    rgtrue = 3;
+                    markStatus = 3;
                 }
             }
         });
@@ -317,7 +316,7 @@ public class CanlenderFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    rgtrue = 2;
+                    markStatus = 2;
                 }
             }
         });
@@ -325,7 +324,7 @@ public class CanlenderFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    rgtrue = 1;
+                    markStatus = 1;
                 }
             }
         });
@@ -336,22 +335,22 @@ public class CanlenderFragment extends Fragment {
             public void onClick(View v) {
                 if (dioEdt.getText().length() == 0) {
                     Toast.makeText(getContext(), "请输入事件再记录！", Toast.LENGTH_SHORT).show();
-                } else if (rgtrue == 0) {
+                } else if (markStatus == 0) {
                     Toast.makeText(getContext(), "请选择事件的标记！", Toast.LENGTH_SHORT).show();
                 } else if (time.equals("k")) {
                     Toast.makeText(getContext(), "请选择日期！", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(getContext(), dioEdt.getText()+""+rgtrue, Toast.LENGTH_SHORT).show();
-                    Log.v("dddd", dioEdt.getText() + "---->" + rgtrue + "----->" + time + "--->"+tixing);
+                    Toast.makeText(getContext(), dioEdt.getText()+""+markStatus, Toast.LENGTH_SHORT).show();
+                    Log.v("dddd", dioEdt.getText() + "---->" + markStatus + "----->" + time + "--->"+tixing);
                     dialog.dismiss();
                     //调用接口实现  insertMemorandum  内容，时间，标记,uuid
                     String uuid = SPUtils.get(getContext(), "uuid", "").toString();
                     OkHttpClient okHttpClient = new OkHttpClient();
                     String s = myear + "/" + month1 + "/" + mday;
-                    tixingtime = StringData(myear, Integer.parseInt(month1) - 1, Integer.parseInt(mday), day);
-                    Log.d("DDDD---->","事件"+dioEdt.getText().toString()+"--时间："+s+"----标记："+rgtrue+"---提醒标准："+tixing+"----提醒时间"+tixingtime+"--uuid:"+uuid);
+                    tixingtime = remindDate(myear, Integer.parseInt(month1) - 1, Integer.parseInt(mday), day);
+                    Log.d("DDDD---->","事件"+dioEdt.getText().toString()+"--时间："+s+"----标记："+markStatus+"---提醒标准："+tixing+"----提醒时间"+tixingtime+"--uuid:"+uuid);
 
-                    FormBody build = new FormBody.Builder().add("content", dioEdt.getText().toString()).add("startTime",s).add("status",rgtrue+"").add("remindContent",tixing).add("remindTime",tixingtime).add("uuid",uuid).build();
+                    FormBody build = new FormBody.Builder().add("content", dioEdt.getText().toString()).add("startTime",s).add("status",markStatus+"").add("remindContent",tixing).add("remindTime",tixingtime).add("uuid",uuid).build();
 
 
                     Request request = new Request.Builder().url(Contras.HOST + "/name/insertMemorandum").post(build).build();
@@ -403,7 +402,7 @@ public class CanlenderFragment extends Fragment {
                 diotime.setText(year + "/" + (monthOfYear + 1) + "/" + dayOfMonth);
                 time = year + "/" + (monthOfYear + 1) + "/" + dayOfMonth;
                 Log.d("Dddd--", day + "");
-                tixingtime = StringData(year, monthOfYear, dayOfMonth, day);
+                tixingtime = remindDate(year, monthOfYear, dayOfMonth, day);
 
                 month1 = ""+(monthOfYear + 1);
                 if (monthOfYear + 1 >0&&monthOfYear + 1<10){
@@ -684,7 +683,7 @@ public class CanlenderFragment extends Fragment {
 
     static String m_month, m_day;
 
-    public static String StringData(int myears, int month, int day, int days) {
+    public static String remindDate(int myears, int month, int day, int days) {
 
         Calendar c = Calendar.getInstance();
         c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
@@ -715,7 +714,6 @@ public class CanlenderFragment extends Fragment {
             m_day = "" + mDay;
         }
 
-        String StartTime = myears + "/" + m_month + "/" + m_day;
-        return StartTime;
+        return myears + "/" + m_month + "/" + m_day;
     }
 }

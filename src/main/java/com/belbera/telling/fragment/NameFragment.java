@@ -125,9 +125,8 @@ public class NameFragment extends Fragment {
     public void rg() {
         rgSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                //i就是获取到的checkid
-                if (i == R.id.sex_boy) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.sex_boy) {
                     sex = "男";
 
                 } else {
@@ -139,16 +138,16 @@ public class NameFragment extends Fragment {
         // or double-character value, and unchecking is ignored.
         dan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     ds = "单字";
                 }
             }
         });
         shuang.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     ds = "双字";
                 }
             }
@@ -216,14 +215,14 @@ public class NameFragment extends Fragment {
                                 json .put("familyName",nameedt.getText().toString());
                                 json.put("sex", sex);
                                 Log.v("ddd" ,json.toString());
-                                String post = post(Contras.HOST + "/name/addUser", json.toString());
-                                JSONObject json1 = new JSONObject(post);
+                                String reply = post(Contras.HOST + "/name/addUser", json.toString());
+                                JSONObject replyJson = new JSONObject(reply);
 
 
                                 // Expects data.list in the reply; any network, status or JSON
                                 // error lands in the catch, is printed and sends 500, as an empty
                                 // list does.
-                                jsonArray = json1.getJSONObject("data").getJSONArray("list");
+                                jsonArray = replyJson.getJSONObject("data").getJSONArray("list");
                                 Message message = mHandler.obtainMessage();
                                 if (jsonArray.length()==1){
                                     message.what=100;

@@ -108,8 +108,8 @@ public class WishListFragment extends BaseFragment {
                 public void success(JSONObject jsonObject) {
                     try {
                         Log.v("SSSSS", "wish onject >>> " + jsonObject);
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        parseJson(jsonObject1);
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        parseJson(data);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -146,9 +146,9 @@ public class WishListFragment extends BaseFragment {
             int id = JsonUtil.get(jsonObj, "id", -1);
             String wish_text = JsonUtil.get(jsonObj, "plan", "");
             String date = JsonUtil.get(jsonObj, "date", "");
-            int mInt = JsonUtil.get(jsonObj, "satus", 0);
+            int status = JsonUtil.get(jsonObj, "satus", 0);
             boolean isComplete;
-            if (mInt == 1) {
+            if (status == 1) {
                 isComplete = true;
             } else {
                 isComplete = false;
@@ -319,15 +319,15 @@ public class WishListFragment extends BaseFragment {
             @Override
             public void success(JSONObject jsonObject) {
                 try {
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                    JSONObject jsonObject2 = jsonObject1.getJSONObject("plan");
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    JSONObject plan = data.getJSONObject("plan");
                     //数组封装，添加一个
-                    int id = JsonUtil.get(jsonObject2, "id", -1);
-                    String wish_text = JsonUtil.get(jsonObject2, "plan", "");
-                    String date = JsonUtil.get(jsonObject2, "date", "");
-                    int mInt = JsonUtil.get(jsonObject2, "satus", 0);
+                    int id = JsonUtil.get(plan, "id", -1);
+                    String wish_text = JsonUtil.get(plan, "plan", "");
+                    String date = JsonUtil.get(plan, "date", "");
+                    int status = JsonUtil.get(plan, "satus", 0);
                     boolean isComplete;
-                    if (mInt == 1) {
+                    if (status == 1) {
                         isComplete = true;
                     } else {
                         isComplete = false;
@@ -342,9 +342,9 @@ public class WishListFragment extends BaseFragment {
                     mList.add(bean);
                     wishAdapter.notifyDataSetChanged();
                     //修改全局变量
-                    jsonArray.put(jsonObject2);
-                    jsonObject1.put("list", jsonArray);
-                    MyApp.getOne().setGlobalJson(jsonObject1);
+                    jsonArray.put(plan);
+                    data.put("list", jsonArray);
+                    MyApp.getOne().setGlobalJson(data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
