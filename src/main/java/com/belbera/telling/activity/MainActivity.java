@@ -64,9 +64,9 @@ public class MainActivity extends FragmentActivity {
     @BindView(R.id.protocol_ll)
     LinearLayout protocolLl;
     @BindView(R.id.baby_naming_ll)
-    LinearLayout birthLl;
+    LinearLayout babyNamingLl;
     @BindView(R.id.my_forturn_ll)
-    LinearLayout birthOthersLl;
+    LinearLayout myFortuneLl;
     @BindView(R.id.introduction_ll)
     LinearLayout introductionLl;
     @BindView(R.id.drawer)

@@ -139,8 +139,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.baby_naming_ll, "field 'birthLl' and method 'onViewClicked'");
-    target.birthLl = Utils.castView(view, R.id.baby_naming_ll, "field 'birthLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.baby_naming_ll, "field 'babyNamingLl' and method 'onViewClicked'");
+    target.babyNamingLl = Utils.castView(view, R.id.baby_naming_ll, "field 'babyNamingLl'", LinearLayout.class);
     view2131230763 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,8 +148,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.my_forturn_ll, "field 'birthOthersLl' and method 'onViewClicked'");
-    target.birthOthersLl = Utils.castView(view, R.id.my_forturn_ll, "field 'birthOthersLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.my_forturn_ll, "field 'myFortuneLl' and method 'onViewClicked'");
+    target.myFortuneLl = Utils.castView(view, R.id.my_forturn_ll, "field 'myFortuneLl'", LinearLayout.class);
     view2131230876 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -233,8 +233,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.buttomBar = null;
     target.privacyLl = null;
     target.protocolLl = null;
-    target.birthLl = null;
-    target.birthOthersLl = null;
+    target.babyNamingLl = null;
+    target.myFortuneLl = null;
     target.introductionLl = null;
     target.drawer = null;
     target.feedbackLl = null;

@@ -23,8 +23,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Same card binding as BirthCardAdapter, but the layout is inflated against the parent. birth_day
- * must still be zero-padded "yyyy-MM-dd".
+ * Same card binding as BirthCardAdapter. birth_day must still be zero-padded "yyyy-MM-dd".
  */
 public class CardAdapter extends RecyclerView.Adapter<CardAdapter.VH> {
     private Context context;
