@@ -184,7 +184,7 @@ public class ConsFragment extends Fragment implements View.OnClickListener {
                         // A non-successful status is closed and logged, and any network or parse
                         // exception is printed with no message sent, so the texts keep their
                         // previous values.
-                        jsonObject = new JSONObject(response.body().string());
+                        JSONObject jsonObject = new JSONObject(response.body().string());
                         Message message = mHandler.obtainMessage();
                         message.what = 200;
                         message.obj = jsonObject;
@@ -199,7 +199,6 @@ public class ConsFragment extends Fragment implements View.OnClickListener {
             }
         }).start();
     }
-    JSONObject jsonObject;
 
     /**
      * Expects data.like with keys ay, zy and jy; ay goes to love, jy to career and zy to
